@@ -49,7 +49,7 @@ public class ButtonIconBackground extends LinearLayout {
 		
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.button_icon_background);
         // -1 marks the attribute as absent, so no icon is inserted.
-        int iconSrc = attributes.getInt(0, -1);
+        int iconSrc = attributes.getResourceId(0, -1);
         if(iconSrc != -1) {
         	insertIcon(iconSrc, context);
         }
@@ -63,5 +63,6 @@ public class ButtonIconBackground extends LinearLayout {
 				new LayoutParams(100, 180);
 		image.setLayoutParams(imageParams);
 		image.setImageResource(iconSrc);
+		addView(image);
 	}
 }

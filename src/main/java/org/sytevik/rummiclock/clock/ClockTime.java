@@ -42,8 +42,8 @@ public class ClockTime {
     public boolean hasEndTimePass(){
         Date date = new Date();
         long delta = endTime - date.getTime();
-        // stop() sets stopTime past endTime, so this stays false until setupEndTime sets a later
-        // end.
+        // stop() sets stopTime past endTime, so this stays false until resumeTime moves the end
+        // past it or setupEndTime clears it.
         return  delta <= 0 && endTime > stopTime;
     }
 
@@ -101,6 +101,8 @@ public class ClockTime {
         // With a 60 s gap, endTime is now + 60800. The 800 ms buffer makes getRemainingSeconds
         // return the full 60 right after setup.
         endTime =  currentTime + (getGapTime() * 1000) + TIME_GAP_BUFFER;
+        // A pause of the round before belongs to that round's end time.
+        stopTime = 0;
     }
 
 
