@@ -54,6 +54,12 @@ public class MainActivity extends Activity {
 		wakeLock.acquire();
 	}
 
+	protected void onDestroy() {
+		// The ticker would otherwise keep updating this screen and playing its sounds after it is gone.
+		timer.stop();
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.main_menu, menu);

@@ -119,6 +119,17 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void leavingTheScreenWhileItCountsStopsItsTicker() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		click(activity, R.id.btnStart);
+
+		controller.pause().stop().destroy();
+		pass(1300);
+		assertEquals("1:00", time(activity));
+	}
+
+	@Test
 	public void lastSecondsTickLouderInRedThenTheGongShowsTheFaceAndStartBeginsAFreshRound()
 			throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("RummiClockSavePreferences", 0)
