@@ -49,7 +49,7 @@ public class ButtonIconBackground extends LinearLayout {
 		
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.button_icon_background);
         // -1 marks the attribute as absent, so no icon is inserted.
-        int iconSrc = attributes.getResourceId(0, -1);
+        int iconSrc = attributes.getResourceId(R.styleable.button_icon_background_icon_source, -1);
         if(iconSrc != -1) {
         	insertIcon(iconSrc, context);
         }
