@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
 	private void setup() {
 	    clockTime = ClockTime.getInstance();
 		
-		SharedPreferences settings = getSharedPreferences(SAVE_PREFERENCES, 0);
+		SharedPreferences settings = getSharedPreferences(SAVE_PREFERENCES, Context.MODE_PRIVATE);
 	    // 60 seconds is used until a gap time has been saved.
 	    clockTime.setGapTime(settings.getLong(GAP_TIME_PREF, 60));
 
@@ -141,7 +141,7 @@ public class MainActivity extends Activity {
 	private static final String GAP_TIME_PREF = "gapTime";
 	
 	private void saveGapTime(){
-		SharedPreferences settings = getSharedPreferences(SAVE_PREFERENCES, 0);
+		SharedPreferences settings = getSharedPreferences(SAVE_PREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putLong(GAP_TIME_PREF, clockTime.getGapTime());
 		// commit writes synchronously, so the value is stored before the countdown is reset.
