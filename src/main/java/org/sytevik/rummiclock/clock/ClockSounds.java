@@ -34,10 +34,10 @@ public class ClockSounds {
         soundPoolMap.put(R.raw.gong1, soundPool.load(context, R.raw.gong1, 2));
     }
 
-    private void playSound(int soundId, float volume){
-        // soundId must be one of the resource ids loaded in setupSounds.
-        int soundID = soundPoolMap.get(soundId);
-        soundPool.play(soundID, volume, volume, 1, 0, 1f);
+    private void playSound(int resourceId, float volume){
+        // resourceId must be one of the resource ids loaded in setupSounds.
+        int soundId = soundPoolMap.get(resourceId);
+        soundPool.play(soundId, volume, volume, 1, 0, 1f);
     }
 
     public void playClock(float volume){
