@@ -34,7 +34,7 @@ public class AboutActivity extends Activity {
         Typeface tf = 
                 Typeface.createFromAsset(getAssets(), "fonts/MYRIADPRO-BOLD.OTF");        
         
-        TextView textView = (TextView) findViewById(id);
+        TextView textView = findViewById(id);
         textView.setTypeface(tf);
         textView.setTextColor(color);
         textView.setTextSize(size);

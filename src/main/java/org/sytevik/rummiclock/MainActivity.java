@@ -189,14 +189,14 @@ public class MainActivity extends Activity {
 	}
 	
 	private void updateText(){
-        TextView tvTime = (TextView) findViewById(R.id.tvTime);
+        TextView tvTime = findViewById(R.id.tvTime);
         tvTime.setText(clockTime.getRemainingClockTime());
 	}
 	
 	private void updateFont(){
 		int remainingTime = clockTime.getRemainingSeconds();
 		
-        TextView tvTime = (TextView) findViewById(R.id.tvTime);
+        TextView tvTime = findViewById(R.id.tvTime);
         tvTime.setTextSize(ClockFontUpdater.getInstance().calculateFontSize(remainingTime));
         tvTime.setTextColor(ClockFontUpdater.getInstance().calculateFontColor(remainingTime, getApplicationContext()));
 	}
@@ -205,10 +205,10 @@ public class MainActivity extends Activity {
         Typeface tf = 
                 Typeface.createFromAsset(getAssets(), "fonts/MYRIADPRO-BOLD.OTF");        
         
-        TextView tvTime = (TextView) findViewById(R.id.tvTime);
+        TextView tvTime = findViewById(R.id.tvTime);
         tvTime.setTypeface(tf);
 
-        TextView tvStop = (TextView) findViewById(R.id.tvStop);
+        TextView tvStop = findViewById(R.id.tvStop);
         tvStop.setTypeface(tf);
     }
 	
@@ -245,8 +245,8 @@ public class MainActivity extends Activity {
 	}
 	
 	private void changePlayIcon(boolean playVisible) {
-		ImageView imgPlay = (ImageView) findViewById(R.id.imgPlay);
-		ImageView imgPause = (ImageView) findViewById(R.id.imgPause);
+		ImageView imgPlay = findViewById(R.id.imgPlay);
+		ImageView imgPause = findViewById(R.id.imgPause);
 		
 		if(playVisible) {
 			imgPlay.setVisibility(View.VISIBLE);
@@ -259,8 +259,8 @@ public class MainActivity extends Activity {
 	}
 	
 	private void changeFaceIcon(boolean faceVisible) {
-		LinearLayout llFace = (LinearLayout) findViewById(R.id.llFace);
-		TextView tvTime = (TextView) findViewById(R.id.tvTime);
+		LinearLayout llFace = findViewById(R.id.llFace);
+		TextView tvTime = findViewById(R.id.tvTime);
 		
 		if(faceVisible) {
 			llFace.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ public class OtherTimesActivity extends Activity {
 	}
 
 	private void setupTimeButton(int btnId, final boolean isAdditive, final long minuteMod) {
-		HighlightButton btn = (HighlightButton) findViewById(btnId);
+		HighlightButton btn = findViewById(btnId);
 		btn.setOnTouchListener(new View.OnTouchListener(){
 	        public boolean onTouch(View v, MotionEvent event) {
 	        	boolean handled = true;
@@ -114,13 +114,13 @@ public class OtherTimesActivity extends Activity {
 	// Text
 	//------------------------------------------------------------------
 	private void updateText(){
-		TextView tvTime = (TextView) findViewById(R.id.tvTime);
+		TextView tvTime = findViewById(R.id.tvTime);
 		// getClockTime takes milliseconds, so 90 s becomes 90000.
 		tvTime.setText(clockTime.getClockTime(timeGap * 1000));
 	}
 	
 	private void updateFont(){
-		TextView tvTime = (TextView) findViewById(R.id.tvTime);
+		TextView tvTime = findViewById(R.id.tvTime);
 		// The cast loses nothing because timeGap stays within 1..5999.
 		tvTime.setTextSize(ClockFontUpdater.getInstance().calculateFontSize((int) timeGap));
 		tvTime.setTextColor(ClockFontUpdater.getInstance().calculateFontColor((int) timeGap, getApplicationContext()));
@@ -130,7 +130,7 @@ public class OtherTimesActivity extends Activity {
         Typeface tf = 
                 Typeface.createFromAsset(getAssets(), "fonts/MYRIADPRO-BOLD.OTF");        
         
-        TextView tvTime = (TextView) findViewById(R.id.tvTime);
+        TextView tvTime = findViewById(R.id.tvTime);
         tvTime.setTypeface(tf);
     }
 	
